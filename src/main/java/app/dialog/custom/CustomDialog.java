@@ -1,0 +1,71 @@
+package app.dialog.custom;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.kongzue.dialog.R;
+
+public class CustomDialog extends d.h.a.b.a {
+    
+    public RelativeLayout customContainer;
+    public RelativeLayout.LayoutParams layoutParams;
+    public CustomDialog.OnInflateListener listener;
+    public boolean customEnabled = false;
+    
+    public CustomDialog(){
+        l("装载自定义对话框: " + this.toString());
+    }
+    
+    /*
+     * Member function
+     */
+    @Override
+    public void b(View rootView) {
+        l("启动自定义对话框 -> " + toString());
+        // Clearing the previous container detaches the view added last time, so adding it again
+        // below does not break Android's rule that a view has only one parent.
+        if (customContainer != null){
+            customContainer.removeAllViews();
+        }
+        customContainer = rootView.findViewById(R.id.box_custom);
+        if (customContainer == null) {
+            // No custom box in the layout: the listener gets the root view instead
+            if (listener != null) {
+                listener.onInflate(this, rootView);
+            }
+        }else{
+            customContainer.removeAllViews();
+            // Without layoutParams set, the view wraps its content in both directions (-2 is
+            // WRAP_CONTENT).
+            RelativeLayout.LayoutParams params = layoutParams == null ? new RelativeLayout.LayoutParams(-2, -2) : layoutParams;
+            customContainer.addView(this.u, params);
+            // In this branch the listener gets the added custom view, not the root view.
+            if (listener != null) {
+                listener.onInflate(this, u);
+            }
+        }
+        if (z != null){
+            z.a(this);
+        }
+    }
+    
+    public RelativeLayout.LayoutParams getLayoutParams() {
+        return layoutParams;
+    }
+    
+    public boolean isCustomEnabled() {
+        return customEnabled;
+    }
+    
+    /* ToString */
+    @Override
+    public String toString() {
+        // Same shape as Object.toString but with the simple name, e.g. CustomDialog@1b6d3586, so
+        // log lines name this dialog.
+        return CustomDialog.class.getSimpleName() + "@" + Integer.toHexString(this.hashCode());
+    }
+    
+    public interface OnInflateListener {
+        void onInflate(CustomDialog dialog, View rootView);
+    }
+}
