@@ -1,5 +1,7 @@
 package ad.facade;
 
+import com.sankuai.waimai.router.Router;
+
 import ad.api.Ad;
 import ad.api.AdFactory;
 import ad.api.AdParam;
@@ -15,7 +17,7 @@ public final class AdFacade {
      * If the lookup returns no AdFactory for "admob", nothing happens and nothing is reported.
      */
     public static final void initialize(AdParam adParam) {
-        AdFactory factory = (AdFactory) d.k.a.a.a.b(AdFactory.class, "admob");
+        AdFactory factory = (AdFactory) Router.getService(AdFactory.class, "admob");
         if (factory != null) {
             factory.initialize(adParam);
         }
@@ -28,7 +30,7 @@ public final class AdFacade {
         if (adParam == null) {
             return null;
         }
-        AdFactory factory = (AdFactory) d.k.a.a.a.b(AdFactory.class, "admob");
+        AdFactory factory = (AdFactory) Router.getService(AdFactory.class, "admob");
         if (factory != null) {
             return factory.createAd(adParam);
         }

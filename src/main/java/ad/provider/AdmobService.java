@@ -13,7 +13,7 @@ import ad.provider.admob.InterstitialAdManager;
 /**
  * admob
  */
-@RouterService
+@RouterService(interfaces = AdFactory.class, key = "admob")
 public final class AdmobService implements AdFactory {
     /**
      * Only the context is read from param.

@@ -2,21 +2,21 @@ package app.review;
 
 import android.app.Activity;
 
-import d.e.b.b.a.f.a;
-import d.e.b.b.a.f.b_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class ReviewPrompt {
     /**
-     * Both callbacks are asynchronous. The second call runs only when task.g() is true, and its
+     * Both callbacks are asynchronous. The second call runs only when task.isSuccessful() is true, and its
      * own result is ignored.
      */
     public static void requestReview(final Activity activity) {
-        final a manager = b_2.a(activity);
+        final ReviewManager manager = ReviewManagerFactory.create(activity);
 
         //这个任务表示一个异步操作。
-        manager.b().a(task -> {
-            if (task.g()) {
-                manager.a(activity, task.e()).a(flow -> {
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                manager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(flow -> {
 
                 });
             }

@@ -66,7 +66,7 @@ class InterstitialAdManager(private val adParam: AdParam) : AdListener(), Ad {
 
     // Test mode uses the sample unit id instead of the configured one
     private fun resolveAdUnitId(): String {
-        return if (adParam.isTest) adUnitId else adParam.adsId
+        return if (adParam.isTest) adUnitId else adParam.unitId
     }
 
     override fun getView(): View? {

@@ -5,7 +5,9 @@ import android.widget.RelativeLayout;
 
 import com.kongzue.dialog.R;
 
-public class CustomDialog extends d.h.a.b.a {
+import app.dialog.kit.base.BaseDialog;
+
+public class CustomDialog extends BaseDialog {
     
     public RelativeLayout customContainer;
     public RelativeLayout.LayoutParams layoutParams;
@@ -13,15 +15,15 @@ public class CustomDialog extends d.h.a.b.a {
     public boolean customEnabled = false;
     
     public CustomDialog(){
-        l("装载自定义对话框: " + this.toString());
+        log("装载自定义对话框: " + this.toString());
     }
     
     /*
      * Member function
      */
     @Override
-    public void b(View rootView) {
-        l("启动自定义对话框 -> " + toString());
+    public void bindView(View rootView) {
+        log("启动自定义对话框 -> " + toString());
         // Clearing the previous container detaches the view added last time, so adding it again
         // below does not break Android's rule that a view has only one parent.
         if (customContainer != null){
@@ -38,14 +40,14 @@ public class CustomDialog extends d.h.a.b.a {
             // Without layoutParams set, the view wraps its content in both directions (-2 is
             // WRAP_CONTENT).
             RelativeLayout.LayoutParams params = layoutParams == null ? new RelativeLayout.LayoutParams(-2, -2) : layoutParams;
-            customContainer.addView(this.u, params);
+            customContainer.addView(this.customView, params);
             // In this branch the listener gets the added custom view, not the root view.
             if (listener != null) {
-                listener.onInflate(this, u);
+                listener.onInflate(this, customView);
             }
         }
-        if (z != null){
-            z.a(this);
+        if (onShowListener != null){
+            onShowListener.onShow(this);
         }
     }
     

@@ -8,6 +8,7 @@ import app.db.DaoSession;
 
 import com.qrcode.scanner.db.QRCodeDataDao;
 
+import org.greenrobot.greendao.database.Database;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public final class QrCodeStoreImpl implements QrCodeStore {
     synchronized (this) {
       initialized = true;
       dbHelper = new DbHelper(context, "qrcode");
-      k.a.a.h.a database = dbHelper.c();
+      Database database = dbHelper.getWritableDb();
       DaoMaster mDaoMaster = new DaoMaster(database);
       daoSession = mDaoMaster.newSession();
       qrCodeDataDao = daoSession.getQRCodeDataDao();
@@ -40,7 +41,7 @@ public final class QrCodeStoreImpl implements QrCodeStore {
   public boolean insert(@NotNull QrCodeData qrCodeData) {
     // -1 means no row was written. In that case the record keeps its null id and false is
     // returned.
-    long id = qrCodeDataDao.j(qrCodeData);
+    long id = qrCodeDataDao.insert(qrCodeData);
 
     boolean result = id != -1;
     if (result) {
@@ -53,8 +54,8 @@ public final class QrCodeStoreImpl implements QrCodeStore {
   @Override
   public List<QrCodeData> loadAll() {
     List<QrCodeData> data = qrCodeDataDao
-        .p()
-        .h();
+        .queryBuilder()
+        .list();
     return data;
   }
 
@@ -65,8 +66,8 @@ public final class QrCodeStoreImpl implements QrCodeStore {
     }
 
     @Override
-    public void l(k.a.a.h.a db, int oldVersion, int newVersion) {
-      super.l(db, oldVersion, newVersion);
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+      super.onUpgrade(db, oldVersion, newVersion);
     }
 
     /**
@@ -74,7 +75,7 @@ public final class QrCodeStoreImpl implements QrCodeStore {
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-      DaoMaster.dropAllTables(p(db), true);
+      DaoMaster.dropAllTables(wrap(db), true);
       onCreate(db);
     }
 

@@ -29,7 +29,7 @@ public final class QRScannerApplication extends BaseApplication {
     @Override
     public void onCreate() {
         // The guard takes over startup and sends the user to WarningActivity.
-        if (ActivityGuardFactory.create(this).shouldRedirect(WarningActivity.class)) {
+        if (ActivityGuardFactory.create(this).check(WarningActivity.class)) {
             // Returning here skips super.onCreate and every initialisation below, so no SDK, ad or
             // store setup happens.
             return;
@@ -39,6 +39,6 @@ public final class QRScannerApplication extends BaseApplication {
         initSdks();
         saveFirstLaunchTime();
         AdManager.initAds(this);
-        QrCodeStoreHolder.Companion.getStore().init(this);
+        QrCodeStoreHolder.instance.getStore().init(this);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.qr.scanner.app.R$layout;
+import com.qr.scanner.app.R;
 
 public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
@@ -35,7 +35,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attached during inflation, so the view is added once, explicitly, below; parent
         // must be non-null whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.activity_splash, parent, false);
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.qr.scanner.app.R$id;
+import com.qr.scanner.app.R;
 
 /**
  * Binding for the shared title bar: two icons and a title text, all required.
@@ -43,13 +43,13 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
     public static CommonTitleLayoutBinding bind(@NonNull View rootView) {
         // id always holds the last ID tried, so the exception names the first missing view; keep
         // each assignment before its lookup.
-        int id = R$id.leftIv;
+        int id = R.id.leftIv;
         ImageView leftIcon = rootView.findViewById(id);
         if (leftIcon != null) {
-            id = R$id.rightIv;
+            id = R.id.rightIv;
             ImageView rightIcon = rootView.findViewById(id);
             if (rightIcon != null) {
-                id = R$id.title;
+                id = R.id.title;
                 TextView titleText = rootView.findViewById(id);
                 if (titleText != null) {
                     return new CommonTitleLayoutBinding((ConstraintLayout) rootView, leftIcon, rightIcon, titleText);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.qr.scanner.app.R$id;
-import com.qr.scanner.app.R$layout;
+import com.qr.scanner.app.R;
 
 /**
  * Home screen binding: a ViewPager plus a bottom tab bar bound as its own nested binding.
@@ -47,7 +46,7 @@ public final class FragmentHomeLayoutBinding implements ViewBinding {
     public static FragmentHomeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attached during inflation, so it is added at most once below; parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_home_layout, parent, false);
+        View root = inflater.inflate(R.layout.fragment_home_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +55,13 @@ public final class FragmentHomeLayoutBinding implements ViewBinding {
 
     @NonNull
     public static FragmentHomeLayoutBinding bind(@NonNull View rootView) {
-        int id = R$id.homeTabBottom;
+        int id = R.id.homeTabBottom;
         View tabBar = rootView.findViewById(id);
         if (tabBar != null) {
             // The nested bind runs before the pager lookup, so a missing tab child throws from
             // HomeTabBottomBinding, naming that child rather than viewPager.
             HomeTabBottomBinding binding = HomeTabBottomBinding.bind(tabBar);
-            id = R$id.viewPager;
+            id = R.id.viewPager;
             ViewPager pager = rootView.findViewById(id);
             if (pager != null) {
                 return new FragmentHomeLayoutBinding((ConstraintLayout) rootView, binding, pager);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.qr.scanner.app.R$id;
-import com.qr.scanner.app.R$layout;
+import com.qr.scanner.app.R;
 
 /**
  * Recorder screen binding: a RecyclerView, the shared title bar and a divider view.
@@ -51,7 +50,7 @@ public final class FragmentRecorderBinding implements ViewBinding {
     public static FragmentRecorderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attached during inflation, so it is added at most once below; parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_recorder, parent, false);
+        View root = inflater.inflate(R.layout.fragment_recorder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,16 +61,16 @@ public final class FragmentRecorderBinding implements ViewBinding {
     public static FragmentRecorderBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order, and id tracks the last one tried so the error names the
         // first absent view.
-        int id = R$id.recycler;
+        int id = R.id.recycler;
         RecyclerView recyclerView = rootView.findViewById(id);
         if (recyclerView != null) {
-            id = R$id.titleContainner;
+            id = R.id.titleContainner;
             View titleView = rootView.findViewById(id);
             if (titleView != null) {
                 // The nested bind throws its own error naming leftIv, rightIv or title, before
                 // topLine is ever checked.
                 CommonTitleLayoutBinding titleBinding = CommonTitleLayoutBinding.bind(titleView);
-                id = R$id.topLine;
+                id = R.id.topLine;
                 View topDivider = rootView.findViewById(id);
                 if (topDivider != null) {
                     return new FragmentRecorderBinding((ConstraintLayout) rootView, recyclerView, titleBinding, topDivider);

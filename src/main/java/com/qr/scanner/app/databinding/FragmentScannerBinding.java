@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.huawei.hms.scankit.ViewfinderView;
-import com.qr.scanner.app.R$id;
-import com.qr.scanner.app.R$layout;
+import com.qr.scanner.app.R;
 
 /**
  * Scanner screen binding: ad container, gallery and light icons, scan container and the scan-kit
@@ -63,7 +62,7 @@ public final class FragmentScannerBinding implements ViewBinding {
     public static FragmentScannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attached during inflation, so it is added at most once below; parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_scanner, parent, false);
+        View root = inflater.inflate(R.layout.fragment_scanner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,19 +73,19 @@ public final class FragmentScannerBinding implements ViewBinding {
     public static FragmentScannerBinding bind(@NonNull View rootView) {
         // Five required views are checked in order; if adContainer exists but gallery does not, id
         // still holds gallery and the message names it.
-        int id = R$id.adContainer;
+        int id = R.id.adContainer;
         LinearLayout adContainer = rootView.findViewById(id);
         if (adContainer != null) {
-            id = R$id.gallery;
+            id = R.id.gallery;
             ImageView gallery = rootView.findViewById(id);
             if (gallery != null) {
-                id = R$id.light;
+                id = R.id.light;
                 ImageView light = rootView.findViewById(id);
                 if (light != null) {
-                    id = R$id.scanContainner;
+                    id = R.id.scanContainner;
                     FrameLayout scanContainer = rootView.findViewById(id);
                     if (scanContainer != null) {
-                        id = R$id.viewfinderView;
+                        id = R.id.viewfinderView;
                         ViewfinderView viewfinder = rootView.findViewById(id);
                         if (viewfinder != null) {
                             // The root is cast unchecked; a layout whose root is not a

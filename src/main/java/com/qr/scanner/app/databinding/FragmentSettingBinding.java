@@ -12,8 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.qr.scanner.app.R$id;
-import com.qr.scanner.app.R$layout;
+import com.qr.scanner.app.R;
 
 /**
  * Settings screen binding: fifteen required views, three of them SwitchCompat (continuous scan,
@@ -106,7 +105,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attached during inflation, so it is added at most once below; parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_setting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,58 +116,58 @@ public final class FragmentSettingBinding implements ViewBinding {
     public static FragmentSettingBinding bind(@NonNull View rootView) {
         // Fifteen lookups are nested in a fixed order; id is reassigned before each one, so the
         // exception names the first view that was absent.
-        int id = R$id.adContainer;
+        int id = R.id.adContainer;
         LinearLayout adContainer = rootView.findViewById(id);
         if (adContainer != null) {
-            id = R$id.clipboardContainer;
+            id = R.id.clipboardContainer;
             ConstraintLayout clipboardContainer = rootView.findViewById(id);
             if (clipboardContainer != null) {
-                id = R$id.continuousScanContainer;
+                id = R.id.continuousScanContainer;
                 ConstraintLayout continuousScanContainer = rootView.findViewById(id);
                 if (continuousScanContainer != null) {
-                    id = R$id.continuousScanSwitch;
+                    id = R.id.continuousScanSwitch;
                     SwitchCompat continuousScanSwitch = rootView.findViewById(id);
                     if (continuousScanSwitch != null) {
                         // These IDs must match the layout's resource names exactly as generated,
                         // including underscores and case.
-                        id = R$id.copy_switch;
+                        id = R.id.copy_switch;
                         SwitchCompat copySwitch = rootView.findViewById(id);
                         if (copySwitch != null) {
-                            id = R$id.feedbackContainner;
+                            id = R.id.feedbackContainner;
                             ConstraintLayout feedbackContainer = rootView.findViewById(id);
                             if (feedbackContainer != null) {
-                                id = R$id.privacyContainner;
+                                id = R.id.privacyContainner;
                                 ConstraintLayout privacyContainer = rootView.findViewById(id);
                                 if (privacyContainer != null) {
-                                    id = R$id.scoreContainner;
+                                    id = R.id.scoreContainner;
                                     ConstraintLayout scoreContainer = rootView.findViewById(id);
                                     if (scoreContainer != null) {
-                                        id = R$id.shareContainner;
+                                        id = R.id.shareContainner;
                                         ConstraintLayout shareContainer = rootView.findViewById(id);
                                         if (shareContainer != null) {
-                                            id = R$id.titleContainner;
+                                            id = R.id.titleContainner;
                                             View titleView = rootView.findViewById(id);
                                             if (titleView != null) {
                                                 // The title bar is bound mid-chain; a missing title
                                                 // child throws from CommonTitleLayoutBinding even if
                                                 // later views are also absent.
                                                 CommonTitleLayoutBinding titleBar = CommonTitleLayoutBinding.bind(titleView);
-                                                id = R$id.vabrationTv;
+                                                id = R.id.vabrationTv;
                                                 TextView vibrationText = rootView.findViewById(id);
                                                 if (vibrationText != null) {
-                                                    id = R$id.version;
+                                                    id = R.id.version;
                                                     TextView versionText = rootView.findViewById(id);
                                                     if (versionText != null) {
-                                                        id = R$id.versionContainner;
+                                                        id = R.id.versionContainner;
                                                         ConstraintLayout versionContainer = rootView.findViewById(id);
                                                         if (versionContainer != null) {
                                                             // vibration is bound as the row container,
                                                             // vibration_switch as its switch, and the text comes
                                                             // from vabrationTv.
-                                                            id = R$id.vibration;
+                                                            id = R.id.vibration;
                                                             ConstraintLayout vibrationContainer = rootView.findViewById(id);
                                                             if (vibrationContainer != null) {
-                                                                id = R$id.vibration_switch;
+                                                                id = R.id.vibration_switch;
                                                                 SwitchCompat vibrationSwitch = rootView.findViewById(id);
                                                                 if (vibrationSwitch != null) {
                                                                     return new FragmentSettingBinding((ConstraintLayout) rootView, adContainer, clipboardContainer, continuousScanContainer, continuousScanSwitch, copySwitch, feedbackContainer, privacyContainer, scoreContainer, shareContainer, titleBar, vibrationText, versionText, versionContainer, vibrationContainer, vibrationSwitch);

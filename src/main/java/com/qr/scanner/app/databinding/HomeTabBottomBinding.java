@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.qr.scanner.app.R$id;
+import com.qr.scanner.app.R;
 
 /**
  * Bottom tab bar binding: three tab containers and three text/icon pairs, all required.
@@ -77,31 +77,31 @@ public final class HomeTabBottomBinding implements ViewBinding {
         LinearLayout rootLayout = (LinearLayout) rootView;
         // Nine lookups in a fixed order; id tracks the last one tried so the error names the first
         // missing child.
-        int id = R$id.tab_home_record;
+        int id = R.id.tab_home_record;
         LinearLayout tabHomeRecord = rootView.findViewById(id);
         if (tabHomeRecord != null) {
-            id = R$id.tab_home_scanner;
+            id = R.id.tab_home_scanner;
             LinearLayout tabHomeScanner = rootView.findViewById(id);
             if (tabHomeScanner != null) {
-                id = R$id.tab_home_setting;
+                id = R.id.tab_home_setting;
                 LinearLayout tabHomeSetting = rootView.findViewById(id);
                 if (tabHomeSetting != null) {
-                    id = R$id.tab_item_home;
+                    id = R.id.tab_item_home;
                     TextView tabItemHomeText = rootView.findViewById(id);
                     if (tabItemHomeText != null) {
-                        id = R$id.tab_item_home_iv;
+                        id = R.id.tab_item_home_iv;
                         ImageView tabItemHomeIcon = rootView.findViewById(id);
                         if (tabItemHomeIcon != null) {
-                            id = R$id.tab_item_home_record;
+                            id = R.id.tab_item_home_record;
                             TextView tabItemHomeRecordText = rootView.findViewById(id);
                             if (tabItemHomeRecordText != null) {
-                                id = R$id.tab_item_home_record_iv;
+                                id = R.id.tab_item_home_record_iv;
                                 ImageView tabItemHomeRecordIcon = rootView.findViewById(id);
                                 if (tabItemHomeRecordIcon != null) {
-                                    id = R$id.tab_item_home_setting;
+                                    id = R.id.tab_item_home_setting;
                                     TextView tabItemHomeSettingText = rootView.findViewById(id);
                                     if (tabItemHomeSettingText != null) {
-                                        id = R$id.tab_item_home_setting_iv;
+                                        id = R.id.tab_item_home_setting_iv;
                                         ImageView tabItemHomeSettingIcon = rootView.findViewById(id);
                                         if (tabItemHomeSettingIcon != null) {
                                             return new HomeTabBottomBinding((LinearLayout) rootView, rootLayout, tabHomeRecord, tabHomeScanner, tabHomeSetting, tabItemHomeText, tabItemHomeIcon, tabItemHomeRecordText, tabItemHomeRecordIcon, tabItemHomeSettingText, tabItemHomeSettingIcon);

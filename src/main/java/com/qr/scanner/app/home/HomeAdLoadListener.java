@@ -1,6 +1,6 @@
 package com.qr.scanner.app.home;
 
-import lib.base.ads.api.AdLoadListener;
+import ad.api.AdLoadListener;
 import ad.api.AdType;
 
 /**

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import ad.api.Ad;
-import lib.base.tools.android.common.util.ViewClicks;
+import shared.framework.ui.kit.util.helper.ViewClicks;
 import app.ads.AdManager;
 
 /**
@@ -158,30 +158,30 @@ public final class HomeFragment extends BaseFragment {
         // An unknown tabId changes nothing. Passing selected=false inverts the pattern and marks
         // the other two tabs selected.
         if (tabId == this.firstTab) {
-            getBinding().tabBar.firstTabIcon.setSelected(selected);
-            getBinding().tabBar.firstTabLabel.setSelected(selected);
-            getBinding().tabBar.secondTabIcon.setSelected(!selected);
-            getBinding().tabBar.secondTabLabel.setSelected(!selected);
-            getBinding().tabBar.thirdTabIcon.setSelected(!selected);
-            getBinding().tabBar.thirdTabLabel.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeIcon.setSelected(selected);
+            getBinding().tabBar.tabItemHomeText.setSelected(selected);
+            getBinding().tabBar.tabItemHomeRecordIcon.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeRecordText.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeSettingIcon.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeSettingText.setSelected(!selected);
             return;
         }
         if (tabId == this.secondTab) {
-            getBinding().tabBar.firstTabIcon.setSelected(!selected);
-            getBinding().tabBar.firstTabLabel.setSelected(!selected);
-            getBinding().tabBar.secondTabIcon.setSelected(selected);
-            getBinding().tabBar.secondTabLabel.setSelected(selected);
-            getBinding().tabBar.thirdTabIcon.setSelected(!selected);
-            getBinding().tabBar.thirdTabLabel.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeIcon.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeText.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeRecordIcon.setSelected(selected);
+            getBinding().tabBar.tabItemHomeRecordText.setSelected(selected);
+            getBinding().tabBar.tabItemHomeSettingIcon.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeSettingText.setSelected(!selected);
             return;
         }
         if (tabId == this.thirdTab) {
-            getBinding().tabBar.firstTabIcon.setSelected(!selected);
-            getBinding().tabBar.firstTabLabel.setSelected(!selected);
-            getBinding().tabBar.secondTabIcon.setSelected(!selected);
-            getBinding().tabBar.secondTabLabel.setSelected(!selected);
-            getBinding().tabBar.thirdTabIcon.setSelected(selected);
-            getBinding().tabBar.thirdTabLabel.setSelected(selected);
+            getBinding().tabBar.tabItemHomeIcon.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeText.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeRecordIcon.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeRecordText.setSelected(!selected);
+            getBinding().tabBar.tabItemHomeSettingIcon.setSelected(selected);
+            getBinding().tabBar.tabItemHomeSettingText.setSelected(selected);
         }
     }
 
@@ -239,9 +239,9 @@ public final class HomeFragment extends BaseFragment {
 
         // Sets the tab bar directly, so it is correct before the observer first runs.
         updateTabSelection(true, 0);
-        ViewClicks.bindClick(view -> onFirstTabClick(this, view), getBinding().tabBar.firstTabView);
-        ViewClicks.bindClick(view -> onSecondTabClick(this, view), getBinding().tabBar.secondTabView);
-        ViewClicks.bindClick(view -> onThirdTabClick(this, view), getBinding().tabBar.thirdTabView);
+        ViewClicks.setOnClick(view -> onFirstTabClick(this, view), getBinding().tabBar.tabHomeScanner);
+        ViewClicks.setOnClick(view -> onSecondTabClick(this, view), getBinding().tabBar.tabHomeRecord);
+        ViewClicks.setOnClick(view -> onThirdTabClick(this, view), getBinding().tabBar.tabHomeSetting);
     }
 
     /**

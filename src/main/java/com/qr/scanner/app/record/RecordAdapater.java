@@ -12,7 +12,7 @@ import com.qr.scanner.app.databinding.ItemRecordLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.base.tools.android.common.util.DateFormatter;
-import lib.base.tools.android.common.util.ViewClicks;
+import shared.framework.ui.kit.util.helper.ViewClicks;
 import app.qrcode.data.QrCodeData;
 import app.qrcode.adapter.OnItemClickListener;
 
@@ -89,7 +89,7 @@ public final class RecordAdapater extends RecyclerView.Adapter<RecordAdapater.VH
 
         // Only the image takes clicks, not the whole row. Each bind passes a new handler that
         // captures this item and its position.
-        ViewClicks.bindClick(view -> dispatchItemClick(RecordAdapater.this, holder, qrCodeData, position, view), holder.getBinding().qrImage);
+        ViewClicks.setOnClick(view -> dispatchItemClick(RecordAdapater.this, holder, qrCodeData, position, view), holder.getBinding().qrImage);
     }
 
     /**

@@ -18,11 +18,11 @@ import com.qr.scanner.app.R
 import com.qr.scanner.app.databinding.FragmentRecorderBinding
 import com.qr.scanner.app.home.HomeViewModel
 import com.obvibex.arch.core.BaseFragment
-import app.util.common.system.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 import app.util.common.system.IntentFactory
 import app.dialog.kit.base.ActionSheet
 import app.dialog.kit.base.DialogStyle
-import app.module.ui.widget.feedback.toast.ToastUtil
+import shared.framework.ui.kit.util.helper.ToastUtil
 
 class RecordFragment : BaseFragment() {
     /**
@@ -55,10 +55,10 @@ class RecordFragment : BaseFragment() {
 
     private fun showRewardDialog() {
         // Offer the review prompt only the first time
-        if (!Settings.isEvaluated) {
+        if (!Settings.INSTANCE.isEvaluated) {
             // The flag is set before the dialog shows, so cancelling it still counts as evaluated
             // and the prompt never appears again.
-            Settings.isEvaluated = true
+            Settings.INSTANCE.isEvaluated = true
             DialogBuilder.build(getLifecycleActivity() as AppCompatActivity)
                 .setTitle(R.string.reward)
                 .setMessage(R.string.reward_content)
@@ -89,7 +89,7 @@ class RecordFragment : BaseFragment() {
             .setOnItemClickListener { option, index ->
                 when (index) {
                     0 -> {
-                        ClipboardUtil.copyText(data.content)
+                        ClipboardUtils.copyText(data.content)
                         ToastUtil.show(binding.root, R.string.copy_to_clip_board, true, -1)
                     }
                     1 -> startActivity(IntentFactory.createIntent(data.content))
@@ -133,12 +133,12 @@ class RecordFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.titleBar.title.setText(R.string.tab_record)
+        binding.titleBar.titleText.setText(R.string.tab_record)
         binding.recyclerView.layoutManager = LinearLayoutManager(
             context
         )
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed.
-        viewModel.dataStore.records().observe(viewLifecycleOwner, ::onRecordsChanged)
+        viewModel.dataStore.getQrCodes().observe(viewLifecycleOwner, ::onRecordsChanged)
     }
 
     private fun onRecordsChanged(list: List<QrCodeData>?) {

@@ -33,7 +33,7 @@ import com.qr.scanner.app.home.HomeViewModel;
 import com.obvibex.arch.core.BaseFragment;
 
 import app.ads.AdManager;
-import shared.app.module.common.image.AlbumImageEngine;
+import app.image.GlideImageLoader;
 import ad.api.Ad;
 import ad.api.AdLoadListener;
 import ad.api.AdType;
@@ -360,7 +360,7 @@ public final class ScannerFragment extends BaseFragment {
             ToastUtil.show(getBinding().getRoot(), R.string.copy_to_clip_board, true, -1);
         }
         // Saved whether or not the vibration and auto-copy settings are on.
-        getViewModel().getDataStore().save(result);
+        getViewModel().getDataStore().saveQrCode(result);
     }
 
     public final void processScanResults(HmsScan[] hmsScans) {
@@ -381,7 +381,7 @@ public final class ScannerFragment extends BaseFragment {
 
     public final void pickImageFromAlbum() {
         // setCount(1) limits the pick to one image, so only the first photo is read below.
-        EasyPhotos.createAlbum(this, false, false, AlbumImageEngine.getInstance()).setFileProviderAuthority(AppUtils.getAppPackageName()).setCount(1).start(new SelectCallback() {
+        EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance()).setFileProviderAuthority(AppUtils.getAppPackageName()).setCount(1).start(new SelectCallback() {
             @Override
             public void onResult(ArrayList<Photo> photo, boolean z) {
                 if (photo != null) {

@@ -96,7 +96,7 @@ public final class SettingFragment extends BaseFragment {
      * nothing is written back to Settings.
      */
     public final void bindSettings() {
-        getBinding().titleBar.title.setText(R.string.tab_setting);
+        getBinding().titleBar.titleText.setText(R.string.tab_setting);
         // The version label and the app's version name, joined by one space.
         getBinding().versionText.setText(ResourceUtil.getString(R.string.version) + " " + AppUtils.getAppVersionName());
         getBinding().continuousScanSwitch.setChecked(Settings.isContinuousScan());
