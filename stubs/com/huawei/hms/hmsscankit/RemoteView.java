@@ -1,7 +1,8 @@
 /**
- * Stand-in for the Huawei HMS Scan Kit (not served by any public registry): the camera scan view
- * as a plain FrameLayout that tracks its lifecycle, torch and pause state. The camera side is
- * {@link #deliverResult}, which hands found codes to the callback while scanning is live.
+ * Stand-in for the Huawei HMS Scan Kit (not served by any public registry): the camera is a
+ * device, so the scan view is a plain FrameLayout that keeps its lifecycle, torch and pause state.
+ * The camera side is {@link #deliverResult}, which hands found codes to the callback while
+ * scanning is live.
  */
 package com.huawei.hms.hmsscankit;
 
@@ -13,26 +14,19 @@ import android.widget.FrameLayout;
 import com.huawei.hms.ml.scan.HmsScan;
 
 public class RemoteView extends FrameLayout {
-    private final Rect boundingBox;
-    private final int[] formats;
-
     private boolean created;
     private boolean started;
-    private boolean resumed;
     private boolean paused;
     private boolean lightOn;
     private OnResultCallback callback;
 
-    private RemoteView(Activity activity, Rect boundingBox, int[] formats) {
+    private RemoteView(Activity activity) {
         super(activity);
-        this.boundingBox = boundingBox == null ? null : new Rect(boundingBox);
-        this.formats = formats;
     }
 
+    /** The scan area and code formats only steer a real camera; the stand-in keeps the activity. */
     public static class Builder {
         private Activity activity;
-        private Rect boundingBox;
-        private int[] formats = {0};
 
         public Builder setContext(Activity activity) {
             this.activity = activity;
@@ -40,25 +34,15 @@ public class RemoteView extends FrameLayout {
         }
 
         public Builder setBoundingBox(Rect rect) {
-            this.boundingBox = rect;
             return this;
         }
 
         public Builder setFormat(int format, int... more) {
-            int[] all = new int[1 + (more == null ? 0 : more.length)];
-            all[0] = format;
-            if (more != null) {
-                System.arraycopy(more, 0, all, 1, more.length);
-            }
-            formats = all;
             return this;
         }
 
         public RemoteView build() {
-            if (activity == null) {
-                throw new IllegalStateException("RemoteView.Builder needs an Activity (setContext)");
-            }
-            return new RemoteView(activity, boundingBox, formats);
+            return new RemoteView(activity);
         }
     }
 
@@ -68,23 +52,16 @@ public class RemoteView extends FrameLayout {
 
     /** Starts the camera; has no effect before onCreate or after onDestroy. */
     public void onStart() {
-        if (created) {
-            started = true;
-        }
+        started = created;
     }
 
     public void onResume() {
-        if (started) {
-            resumed = true;
-        }
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onStop() {
-        resumed = false;
         started = false;
     }
 
@@ -92,7 +69,6 @@ public class RemoteView extends FrameLayout {
     public void onDestroy() {
         created = false;
         started = false;
-        resumed = false;
         paused = false;
         lightOn = false;
         callback = null;

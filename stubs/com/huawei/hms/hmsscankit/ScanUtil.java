@@ -46,24 +46,7 @@ public class ScanUtil {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        // Should the decoder not honour the sample size, scale down to the limit here.
-        int bw = bitmap.getWidth();
-        int bh = bitmap.getHeight();
-        if (bw > MAX_SIDE || bh > MAX_SIDE) {
-            float scale = Math.min((float) MAX_SIDE / bw, (float) MAX_SIDE / bh);
-            int nw = Math.max(1, Math.min(MAX_SIDE, Math.round(bw * scale)));
-            int nh = Math.max(1, Math.min(MAX_SIDE, Math.round(bh * scale)));
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, nw, nh, true);
-            if (scaled != bitmap) {
-                bitmap.recycle();
-            }
-            bitmap = scaled;
-        }
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /** Decodes one code from the bitmap; an empty array when nothing is found or the bitmap is null. */

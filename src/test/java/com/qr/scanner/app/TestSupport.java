@@ -2,6 +2,7 @@ package com.qr.scanner.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import com.qr.scanner.app.home.HomeActivity;
 import com.qr.scanner.app.home.HomeFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +26,12 @@ final class TestSupport {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** Launches the app with the camera permission already granted, so the scanner starts its scan view. */
+    static HomeActivity launchHomeWithCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return launchHome();
     }
 
     static HomeFragment homeFragment(HomeActivity activity) {
