@@ -32,26 +32,17 @@ public class AlbumBuilder {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     private final Fragment fragment;
-    private final boolean isShowCamera;
-    private final boolean useWidth;
-    private final ImageEngine imageEngine;
-    private String fileProviderAuthority;
-    private int count = 1;
 
+    /** The system picker shows its own grid: camera entry, thumbnail engine and count don't apply. */
     public AlbumBuilder(Fragment fragment, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
         this.fragment = fragment;
-        this.isShowCamera = isShowCamera;
-        this.useWidth = useWidth;
-        this.imageEngine = imageEngine;
     }
 
     public AlbumBuilder setFileProviderAuthority(String authority) {
-        this.fileProviderAuthority = authority;
         return this;
     }
 
     public AlbumBuilder setCount(int count) {
-        this.count = count;
         return this;
     }
 
@@ -90,7 +81,7 @@ public class AlbumBuilder {
             return;
         }
         ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(uri, path));
+        photos.add(new Photo(path));
         callback.onResult(photos, false);
     }
 

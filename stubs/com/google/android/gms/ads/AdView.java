@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class AdView extends TextView {
     private AdListener adListener;
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -30,21 +29,12 @@ public class AdView extends TextView {
         adListener = listener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void setAdSize(AdSize size) {
         adSize = size;
         requestLayout();
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     /** Reports the ad as loaded on the main looper. */

@@ -1,14 +1,10 @@
-/** Stand-in for the EasyPhotos album library (not served by the registries used here): one picked image, its uri and a readable file path. */
+/** Stand-in for the EasyPhotos album library (not served by the registries used here): one picked image and its file path. */
 package com.huantansheng.easyphotos.models.album.entity;
 
-import android.net.Uri;
-
 public class Photo {
-    public final Uri uri;
     public final String path;
 
-    public Photo(Uri uri, String path) {
-        this.uri = uri;
+    public Photo(String path) {
         this.path = path;
     }
 }
