@@ -29,9 +29,6 @@ public class ScanUtil {
 
     /** Decodes the file so that neither side exceeds 1024 px; null if it can't be decoded. */
     public static Bitmap compressBitmap(Context context, String path) {
-        if (path == null) {
-            return null;
-        }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);

@@ -15,9 +15,6 @@ public final class Router {
 
     /** A new instance of the implementation registered for clazz under key, or null if none. */
     public static <I> I getService(Class<I> clazz, String key) {
-        if (clazz == null) {
-            return null;
-        }
         for (ServiceLoader.Provider<I> provider
                 : (Iterable<ServiceLoader.Provider<I>>) ServiceLoader.load(clazz, clazz.getClassLoader()).stream()::iterator) {
             if (matches(provider.type(), clazz, key)) {
