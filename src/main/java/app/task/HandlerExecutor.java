@@ -26,7 +26,12 @@ public class HandlerExecutor implements TaskExecutor {
 
     @Override
     public <V extends Task.Output> void postComplete(Task.Listener<V> listener) {
-        mainHandler.post(listener::onComplete);
+        // A null listener drops the completion without notice, as postResult drops the result.
+        mainHandler.post(() -> {
+            if (listener != null) {
+                listener.onComplete();
+            }
+        });
     }
 
     @Override

@@ -57,6 +57,8 @@ class InterstitialAdManager(private val adParam: AdParam) : AdListener(), Ad {
             fullScreenContentCallback = FullScreenCallback(eventListener)
             // The context must be an Activity, or this cast throws ClassCastException.
             show(adParam.context as Activity)
+            // An interstitial shows once; the spent ad no longer counts as loaded.
+            interstitialAd = null
         }
     }
 

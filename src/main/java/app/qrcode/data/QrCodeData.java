@@ -73,10 +73,7 @@ public class QrCodeData implements Comparable<QrCodeData>{
      */
     @Override
     public int compareTo(@NonNull QrCodeData qrCode) {
-        if (qrCode.timestamp > this.timestamp) {
-            return 1;
-        }
-        return -1;
+        return Long.compare(qrCode.timestamp, this.timestamp);
     }
 
 }

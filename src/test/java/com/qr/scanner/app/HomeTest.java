@@ -1,6 +1,7 @@
 package com.qr.scanner.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -55,16 +56,19 @@ public class HomeTest {
         HomeFragment home = TestSupport.homeFragment(activity);
         HomeTabBottomBinding tabs = home.getBinding().tabBar;
         View[] tabViews = {tabs.tabHomeScanner, tabs.tabHomeRecord, tabs.tabHomeSetting};
+        assertTrue(home.getAdManager().isLoaded());
+        Field field = home.getAdManager().getClass().getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        InterstitialAd interstitial = (InterstitialAd) field.get(home.getAdManager());
         for (int tab : new int[]{1, 2, 0}) {
             tabViews[tab].performClick();
             TestSupport.idle();
             assertEquals(tab, home.getBinding().pager.getCurrentItem());
             assertSelected(tabs, tab);
         }
-        assertTrue(home.getAdManager().isLoaded());
-        Field field = home.getAdManager().getClass().getDeclaredField("interstitialAd");
-        field.setAccessible(true);
-        assertNotNull(((InterstitialAd) field.get(home.getAdManager())).getFullScreenContentCallback());
+        // Shown on the first tab change; a shown interstitial is spent and no longer counts as loaded.
+        assertNotNull(interstitial.getFullScreenContentCallback());
+        assertFalse(home.getAdManager().isLoaded());
     }
 
     private static void assertSelected(HomeTabBottomBinding tabs, int selected) {

@@ -151,6 +151,17 @@ public class RecordsTest {
         assertSame(input, seen.get(0));
         assertNotSame(main, seen.get(1));
         assertEquals(List.of(output, main, "complete", main), seen.subList(2, 6));
+
+        // A task run with no callback still signals completion without failing its thread.
+        Dispatcher.getInstance().runTask(new Task<Task.Input, Task.Output>() {
+            @Override
+            public void process(Task.Input in) {
+                listener.onResult(output);
+                listener.onComplete();
+                seen.add("no callback");
+            }
+        }, input, null);
+        TestSupport.waitUntil(() -> seen.size() == 7);
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -82,6 +83,18 @@ public class ScannerTest {
         assertTrue(scanner.getScanView().deliverResult());
         scanner.getBinding().getRoot().performClick();
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void recreatedPageViewStartsTheScanViewAgain() {
+        HomeActivity activity = TestSupport.launchHomeWithCamera();
+        ScannerFragment scanner = TestSupport.page(activity, 0);
+        FragmentManager pages = scanner.getParentFragmentManager();
+        pages.beginTransaction().detach(scanner).commitNow();
+        pages.beginTransaction().attach(scanner).commitNow();
+        TestSupport.idle();
+        assertSame(scanner.getBinding().scanContainer, scanner.getScanView().getParent());
+        assertTrue(scanner.getScanView().deliverResult());
     }
 
     @Test

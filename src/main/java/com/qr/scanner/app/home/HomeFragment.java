@@ -286,7 +286,7 @@ public final class HomeFragment extends BaseFragment {
         // A null ad counts as not loaded, so nothing happens.
         if (Intrinsics.areEqual(adManager == null ? null : Boolean.valueOf(adManager.isLoaded()), Boolean.TRUE)) {
             if (getHomeViewModel().getEnabled()) {
-                getHomeViewModel().setEnabled(true);
+                getHomeViewModel().setEnabled(false);
 
                 Ad adManager2 = getAdManager();
                 if (adManager2 != null) {

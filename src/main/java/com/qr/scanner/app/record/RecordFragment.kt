@@ -117,9 +117,8 @@ class RecordFragment : BaseFragment() {
                         startActivity(search)
                     }
                     4 -> {
-                        // The content is appended as the product path segment exactly as it
-                        // stands.
-                        val url = "https://world.openfoodfacts.org/product/" + data.content
+                        // The content is encoded as the one product path segment.
+                        val url = "https://world.openfoodfacts.org/product/" + Uri.encode(data.content)
                         val search = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(url)

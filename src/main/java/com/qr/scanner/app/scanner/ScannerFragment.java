@@ -316,6 +316,8 @@ public final class ScannerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         getScanView().onDestroy();
+        // The binding outlives the view, so a recreated view adds and creates the scan view again.
+        getBinding().scanContainer.removeView(getScanView());
     }
 
     public final void loadAd() {
