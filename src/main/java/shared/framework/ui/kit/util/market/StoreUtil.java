@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import shared.framework.ui.kit.util.helper.WebViewIntents;
+
 public final class StoreUtil {
     private StoreUtil() {
     }
@@ -16,7 +18,7 @@ public final class StoreUtil {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getShareLink(packageName))));
+            activity.startActivity(WebViewIntents.getWebViewIntent(getShareLink(packageName)));
         }
     }
 
