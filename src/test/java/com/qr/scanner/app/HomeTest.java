@@ -56,10 +56,10 @@ public class HomeTest {
         HomeFragment home = TestSupport.homeFragment(activity);
         HomeTabBottomBinding tabs = home.getBinding().tabBar;
         View[] tabViews = {tabs.tabHomeScanner, tabs.tabHomeRecord, tabs.tabHomeSetting};
-        assertTrue(home.getAdManager().isLoaded());
-        Field field = home.getAdManager().getClass().getDeclaredField("interstitialAd");
+        assertTrue(home.getInterstitialAd().isLoaded());
+        Field field = home.getInterstitialAd().getClass().getDeclaredField("interstitialAd");
         field.setAccessible(true);
-        InterstitialAd interstitial = (InterstitialAd) field.get(home.getAdManager());
+        InterstitialAd interstitial = (InterstitialAd) field.get(home.getInterstitialAd());
         for (int tab : new int[]{1, 2, 0}) {
             tabViews[tab].performClick();
             TestSupport.idle();
@@ -68,7 +68,7 @@ public class HomeTest {
         }
         // Shown on the first tab change; a shown interstitial is spent and no longer counts as loaded.
         assertNotNull(interstitial.getFullScreenContentCallback());
-        assertFalse(home.getAdManager().isLoaded());
+        assertFalse(home.getInterstitialAd().isLoaded());
     }
 
     private static void assertSelected(HomeTabBottomBinding tabs, int selected) {

@@ -64,17 +64,16 @@ public final class HomeFragment extends BaseFragment {
     }
 
 
-    private final class AdManagerInitializer extends Lambda<Ad> implements Function0<Ad> {
+    private final class InterstitialAdInitializer extends Lambda<Ad> implements Function0<Ad> {
 
-        AdManagerInitializer() {
+        InterstitialAdInitializer() {
             super(0);
         }
 
         @Override
         public final Ad invoke() {
-            AdManager adManager = AdManager.instance;
             Context context = HomeFragment.this.getContext();
-            // Throws if the fragment is detached when getAdManager is first called, because
+            // Throws if the fragment is detached when getInterstitialAd is first called, because
             // getContext then returns null.
             Intrinsics.checkNotNull(context);
             return AdManager.createInterstitialAd(context);
@@ -95,13 +94,13 @@ public final class HomeFragment extends BaseFragment {
     public final int thirdTab;
 
 
-    public final Lazy binding$delegate;
+    public final Lazy<FragmentHomeLayoutBinding> bindingDelegate;
 
 
-    public final Lazy viewModel$delegate;
+    public final Lazy<HomeViewModel> viewModelDelegate;
 
 
-    public final Lazy adManager$delegate;
+    public final Lazy<Ad> interstitialAdDelegate;
 
     /**
      * Sets up the tab indices and the lazy binding, view model and ad.
@@ -110,42 +109,42 @@ public final class HomeFragment extends BaseFragment {
         super();
         secondTab = 1;
         thirdTab = 2;
-        binding$delegate = LazyKt.lazy(new BindingInitializer());
-        viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
-        adManager$delegate = LazyKt.lazy(new AdManagerInitializer());
+        bindingDelegate = LazyKt.lazy(new BindingInitializer());
+        viewModelDelegate = LazyKt.lazy(new ViewModelInitializer());
+        interstitialAdDelegate = LazyKt.lazy(new InterstitialAdInitializer());
     }
 
 
-    public static final void access$selectTabFromObserver(HomeFragment fragment, boolean selected, int tabId) {
+    public static final void selectTabFromObserver(HomeFragment fragment, boolean selected, int tabId) {
         fragment.updateTabSelection(selected, tabId);
     }
 
 
-    public static final void access$showAdAfterTabChange(HomeFragment fragment) {
+    public static final void showAdAfterTabChange(HomeFragment fragment) {
         fragment.showAd();
     }
 
 
-    public static final void onFirstTabClick(HomeFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onFirstTabClick(HomeFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // setValue notifies the observer, which also moves the pager and repeats this tab bar
         // update.
-        this$0.getHomeViewModel().selectTab(this$0.firstTab);
-        this$0.updateTabSelection(true, this$0.firstTab);
+        fragment.getHomeViewModel().selectTab(fragment.firstTab);
+        fragment.updateTabSelection(true, fragment.firstTab);
     }
 
 
-    public static final void onSecondTabClick(HomeFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getHomeViewModel().selectTab(this$0.secondTab);
-        this$0.updateTabSelection(true, this$0.secondTab);
+    public static final void onSecondTabClick(HomeFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getHomeViewModel().selectTab(fragment.secondTab);
+        fragment.updateTabSelection(true, fragment.secondTab);
     }
 
 
-    public static final void onThirdTabClick(HomeFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getHomeViewModel().selectTab(this$0.thirdTab);
-        this$0.updateTabSelection(true, this$0.thirdTab);
+    public static final void onThirdTabClick(HomeFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getHomeViewModel().selectTab(fragment.thirdTab);
+        fragment.updateTabSelection(true, fragment.thirdTab);
     }
 
     /**
@@ -186,24 +185,24 @@ public final class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Provides the adManager.
+     * Provides the interstitial ad.
      */
-    public final Ad getAdManager() {
-        return (Ad)this.adManager$delegate.getValue();
+    public final Ad getInterstitialAd() {
+        return this.interstitialAdDelegate.getValue();
     }
 
     /**
      * Provides the viewModel.
      */
     public final HomeViewModel getHomeViewModel() {
-        return (HomeViewModel)this.viewModel$delegate.getValue();
+        return this.viewModelDelegate.getValue();
     }
 
     /**
      * Provides the binding.
      */
     public final FragmentHomeLayoutBinding getBinding() {
-        return (FragmentHomeLayoutBinding)this.binding$delegate.getValue();
+        return this.bindingDelegate.getValue();
     }
 
     /**
@@ -229,11 +228,10 @@ public final class HomeFragment extends BaseFragment {
                 if (selectedTabIndex == null) {
                     return;
                 }
-                Integer tabIndex = selectedTabIndex;
-                int index = tabIndex.intValue();
+                int index = selectedTabIndex;
                 getBinding().pager.setCurrentItem(index);
-                access$selectTabFromObserver(HomeFragment.this, true, index);
-                access$showAdAfterTabChange(HomeFragment.this);
+                selectTabFromObserver(HomeFragment.this, true, index);
+                showAdAfterTabChange(HomeFragment.this);
             }
         });
 
@@ -261,7 +259,7 @@ public final class HomeFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupViewPager();
-        // This is normally the first getAdManager call, so the interstitial ad is created here.
+        // This is normally the first getInterstitialAd call, so the ad is created here.
         registerAdListener();
     }
 
@@ -271,9 +269,9 @@ public final class HomeFragment extends BaseFragment {
     public final void registerAdListener() {
 
         // A null ad leaves the load listener unset.
-        Ad adManager = getAdManager();
-        if (adManager != null) {
-            adManager.setLoadListener(new HomeAdLoadListener());
+        Ad interstitialAd = getInterstitialAd();
+        if (interstitialAd != null) {
+            interstitialAd.setLoadListener(new HomeAdLoadListener());
         }
     }
 
@@ -282,17 +280,14 @@ public final class HomeFragment extends BaseFragment {
      */
     public final void showAd() {
 
-        Ad adManager = getAdManager();
+        Ad interstitialAd = getInterstitialAd();
         // A null ad counts as not loaded, so nothing happens.
-        if (Intrinsics.areEqual(adManager == null ? null : Boolean.valueOf(adManager.isLoaded()), Boolean.TRUE)) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             if (getHomeViewModel().getEnabled()) {
                 getHomeViewModel().setEnabled(false);
 
-                Ad adManager2 = getAdManager();
-                if (adManager2 != null) {
-                    // Each tab change that passes both checks passes a new AdShowListener.
-                    adManager2.setEventListener(new AdShowListener());
-                }
+                // Each tab change that passes both checks passes a new AdShowListener.
+                interstitialAd.setEventListener(new AdShowListener());
             }
         }
     }
