@@ -53,11 +53,11 @@ public final class RecordAdapater extends RecyclerView.Adapter<RecordAdapater.VH
     /**
      * position is the value captured at bind time, not the holder's current adapter position.
      */
-    public static final void dispatchItemClick(RecordAdapater this$0, VH holder, QrCodeData qrCodeData, int position, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(holder, "$holder");
-        Intrinsics.checkNotNullParameter(qrCodeData, "$qrCodeData");
-        OnItemClickListener<QrCodeData> itemClickListener = this$0.getItemClickListener();
+    public static final void dispatchItemClick(RecordAdapater adapter, VH holder, QrCodeData qrCodeData, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(qrCodeData, "qrCodeData");
+        OnItemClickListener<QrCodeData> itemClickListener = adapter.getItemClickListener();
         View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         itemClickListener.onItemClick(itemView, qrCodeData, position);
@@ -82,10 +82,9 @@ public final class RecordAdapater extends RecyclerView.Adapter<RecordAdapater.VH
         TextView textView = holder.getBinding().createTime;
         // A null timestamp throws NullPointerException here, after the content text is already
         // set.
-        Number timestamp = qrCodeData.getTimestamp();
-        Intrinsics.checkNotNullExpressionValue(timestamp, "qrCodeData.getCreatTime()");
-        long time = timestamp.longValue();
-        textView.setText(DateFormatter.format(time));
+        Long timestamp = qrCodeData.getTimestamp();
+        Intrinsics.checkNotNullExpressionValue(timestamp, "qrCodeData.getTimestamp()");
+        textView.setText(DateFormatter.format(timestamp));
 
         // Only the image takes clicks, not the whole row. Each bind passes a new handler that
         // captures this item and its position.

@@ -1,5 +1,6 @@
 package com.qr.scanner.app.scanner;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -74,7 +75,7 @@ public final class ScannerFragment extends BaseFragment {
      * Created on first use. checkNotNull throws if the fragment has no context at that moment, so
      * getAd() must only be called while the fragment is attached.
      */
-    public final Lazy ad$delegate = LazyKt.lazy(new AdInitializer());
+    public final Lazy<Ad> adDelegate = LazyKt.lazy(new AdInitializer());
 
     public static final Ad adOf(ScannerFragment fragment) {
         return fragment.getAd();
@@ -94,7 +95,7 @@ public final class ScannerFragment extends BaseFragment {
         }
     }
 
-    public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
+    public final Lazy<HomeViewModel> viewModelDelegate = LazyKt.lazy(new ViewModelInitializer());
 
     public static final HomeViewModel viewModelOf(ScannerFragment fragment) {
         return fragment.getViewModel();
@@ -116,7 +117,7 @@ public final class ScannerFragment extends BaseFragment {
      * Built once per fragment instance, so every lifecycle call below reaches the same RemoteView,
      * even before it is added to the layout.
      */
-    public final Lazy scanView$delegate = LazyKt.lazy(new ScanViewInitializer());
+    public final Lazy<RemoteView> scanViewDelegate = LazyKt.lazy(new ScanViewInitializer());
 
     private final class ScanViewInitializer extends Lambda<RemoteView> implements Function0<RemoteView> {
 
@@ -149,7 +150,7 @@ public final class ScannerFragment extends BaseFragment {
     /**
      * Inflated once with no parent, so onCreateView always returns this same root.
      */
-    public final Lazy binding$delegate = LazyKt.lazy(new BindingInitializer());
+    public final Lazy<FragmentScannerBinding> bindingDelegate = LazyKt.lazy(new BindingInitializer());
 
     private final class BindingInitializer extends Lambda<FragmentScannerBinding> implements Function0<FragmentScannerBinding> {
 
@@ -168,19 +169,19 @@ public final class ScannerFragment extends BaseFragment {
     }
 
     public final Ad getAd() {
-        return (Ad) this.ad$delegate.getValue();
+        return this.adDelegate.getValue();
     }
 
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.getValue();
+        return this.viewModelDelegate.getValue();
     }
 
     public final RemoteView getScanView() {
-        return (RemoteView) this.scanView$delegate.getValue();
+        return this.scanViewDelegate.getValue();
     }
 
     public final FragmentScannerBinding getBinding() {
-        return (FragmentScannerBinding) this.binding$delegate.getValue();
+        return this.bindingDelegate.getValue();
     }
 
     @Override
@@ -208,50 +209,47 @@ public final class ScannerFragment extends BaseFragment {
         getViewModel().getSelectedTab().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
-                ScannerFragment scannerFragment = ScannerFragment.this;
                 // The scan view is attached only after startCamera has added it, so tab changes
                 // before that are ignored. Tab 0 resumes scanning; any other value, including
                 // null, pauses it.
-                if (scannerFragment.getScanView().isAttachedToWindow()) {
-                    Integer it = value;
-                    if (it != null && it.intValue() == 0) {
-                        scannerFragment.getScanView().resumeContinuouslyScan();
+                if (getScanView().isAttachedToWindow()) {
+                    if (value != null && value == 0) {
+                        getScanView().resumeContinuouslyScan();
                         return;
                     }
-                    scannerFragment.getScanView().pauseContinuouslyScan();
+                    getScanView().pauseContinuouslyScan();
                 }
             }
         });
     }
 
     public final void bindClickListeners() {
-        final ScannerFragment fragment = this;
-        ViewClicks.setOnClick(view -> onLightClick(fragment, view), getBinding().light);
+        ViewClicks.setOnClick(view -> onLightClick(this, view), getBinding().light);
 
-        ViewClicks.setOnClick(view -> onAlbumClick(fragment, view), getBinding().gallery);
+        ViewClicks.setOnClick(view -> onAlbumClick(this, view), getBinding().gallery);
 
         // A tap anywhere on the root asks for the permission again. requestCameraPermission does
         // nothing once it is granted.
-        ViewClicks.setOnClick(view -> onPermissionClick(fragment, view), getBinding().getRoot());
+        ViewClicks.setOnClick(view -> onPermissionClick(this, view), getBinding().getRoot());
     }
 
-    public static final void onLightClick(ScannerFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onLightClick(ScannerFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // switchLight returns the new torch state, so the icon follows the actual light and not a
         // toggled guess.
-        this$0.updateLightIcon(this$0.getScanView().switchLight());
+        fragment.updateLightIcon(fragment.getScanView().switchLight());
     }
 
-    public static final void onAlbumClick(ScannerFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onAlbumClick(ScannerFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
-        this$0.pickImageFromAlbum();
+        fragment.pickImageFromAlbum();
     }
 
-    public static final void onPermissionClick(ScannerFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onPermissionClick(ScannerFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
-        this$0.requestCameraPermission();
+        fragment.requestCameraPermission();
     }
 
     @Override
@@ -278,26 +276,26 @@ public final class ScannerFragment extends BaseFragment {
     }
 
     public final void startCamera(Bundle bundle) {
-        if (PermissionUtils.isGranted("android.permission.CAMERA")) {
+        if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             // Guards against a second addView. Adding a view that already has a parent throws
             // IllegalStateException.
             if (getScanView().isAttachedToWindow()) {
                 return;
             }
             getScanView().onCreate(bundle);
-            final ScannerFragment fragment = this;
-            getScanView().setOnResultCallback(result -> onScanResults(fragment, result));
-            // -1 is MATCH_PARENT in both directions, so the preview fills scanContainer.
-            getBinding().scanContainer.addView(getScanView(), new FrameLayout.LayoutParams(-1, -1));
+            getScanView().setOnResultCallback(result -> onScanResults(this, result));
+            // MATCH_PARENT in both directions, so the preview fills scanContainer.
+            getBinding().scanContainer.addView(getScanView(), new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Started here directly because the fragment's own onStart may already have run before
             // permission was granted.
             getScanView().onStart();
         }
     }
 
-    public static final void onScanResults(ScannerFragment this$0, HmsScan[] it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.processScanResults(it);
+    public static final void onScanResults(ScannerFragment fragment, HmsScan[] results) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.processScanResults(results);
     }
 
     @Override
@@ -331,11 +329,10 @@ public final class ScannerFragment extends BaseFragment {
                     if (currentAd != null) {
                         View adView = currentAd.getView();
                         if (adView != null) {
-                            ScannerFragment scannerFragment = ScannerFragment.this;
                             // onLoaded can fire more than once with the same view. A view that
                             // already has a parent must not be added again.
                             if (adView.getParent() == null) {
-                                ScannerFragment.bindingOf(scannerFragment).adContainer.addView(adView);
+                                ScannerFragment.bindingOf(ScannerFragment.this).adContainer.addView(adView);
                             }
                         }
                     }
@@ -371,7 +368,7 @@ public final class ScannerFragment extends BaseFragment {
             return;
         }
         String originalValue = hmsScans[0].getOriginalValue();
-        Intrinsics.checkNotNullExpressionValue(originalValue, "it[0].getOriginalValue()");
+        Intrinsics.checkNotNullExpressionValue(originalValue, "hmsScans[0].getOriginalValue()");
         handleScanResult(originalValue);
         // With continuous scan off, the camera stays paused after one hit and the view moves to
         // tab 1. Tab 1 also pauses scanning through the tab observer.
@@ -385,9 +382,9 @@ public final class ScannerFragment extends BaseFragment {
         // setCount(1) limits the pick to one image, so only the first photo is read below.
         EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance()).setFileProviderAuthority(AppUtils.getAppPackageName()).setCount(1).start(new SelectCallback() {
             @Override
-            public void onResult(ArrayList<Photo> photo, boolean z) {
-                if (photo != null) {
-                    String path = CollectionsKt.first(photo).path;
+            public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                if (photos != null) {
+                    String path = CollectionsKt.first(photos).path;
                     if (!TextUtils.isEmpty(path)) {
                         Bitmap bitmap = ScanUtil.compressBitmap(getContext(), path);
                         HmsScan[] decodeResult = ScanUtil.decodeWithBitmap(getContext(), bitmap, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(0).setPhotoMode(false).create());
@@ -396,7 +393,7 @@ public final class ScannerFragment extends BaseFragment {
                         // is.
                         if (!(decodeResult == null || decodeResult.length == 0) && !TextUtils.isEmpty(decodeResult[0].getOriginalValue())) {
                             String originalValue = decodeResult[0].getOriginalValue();
-                            Intrinsics.checkNotNullExpressionValue(originalValue, "result[0].getOriginalValue()");
+                            Intrinsics.checkNotNullExpressionValue(originalValue, "decodeResult[0].getOriginalValue()");
                             forwardResult(ScannerFragment.this, originalValue);
                             viewModelOf(ScannerFragment.this).selectTab(1);
                         }
@@ -410,12 +407,12 @@ public final class ScannerFragment extends BaseFragment {
         });
     }
 
-    public final void updateLightIcon(boolean z) {
-        if (z) {
+    public final void updateLightIcon(boolean lightOn) {
+        if (lightOn) {
             getBinding().light.setImageResource(R.drawable.shape_tool_light_on_src);
         }
         else {
-            getBinding().light.setImageResource( R.drawable.shape_tool_light_off_src);
+            getBinding().light.setImageResource(R.drawable.shape_tool_light_off_src);
         }
     }
 
@@ -423,30 +420,29 @@ public final class ScannerFragment extends BaseFragment {
         // The dialog is shown only when permission is missing and the fragment still has a
         // context. It cannot be dismissed by back or an outside tap, so the user must press a
         // button.
-        if (!PermissionUtils.isGranted("android.permission.CAMERA") && getContext() != null && !isDetached()) {
+        if (!PermissionUtils.isGranted(Manifest.permission.CAMERA) && getContext() != null && !isDetached()) {
 
             Context context = getContext();
             Intrinsics.checkNotNull(context);
-            final ScannerFragment fragment = this;
 
             new MaterialDialog.Builder(context).title(R.string.permission).content(R.string.permission_camera)
                     .cancelable(false).negativeColor(ResourceUtil.getColor(R.color.color_9e9e9e))
                     .negativeText(R.string.confuse).positiveText(R.string.allow)
                     .positiveColor(ResourceUtil.getColor(R.color.color_base))
-                    .onPositive((materialDialog, dialogAction) -> onPermissionDialogConfirm(fragment, materialDialog, dialogAction))
+                    .onPositive((materialDialog, dialogAction) -> onPermissionDialogConfirm(this, materialDialog, dialogAction))
                     .onNegative((materialDialog, dialogAction) -> onPermissionDialogCancel(materialDialog, dialogAction))
                     .build().show();
         }
     }
 
-    public static final void onPermissionDialogConfirm(ScannerFragment this$0, MaterialDialog dialog, DialogAction dialogAction) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onPermissionDialogConfirm(ScannerFragment fragment, MaterialDialog dialog, DialogAction dialogAction) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(dialogAction, "which");
         dialog.dismiss();
         // 1001 must match the request code checked in onRequestPermissionsResult; change both
         // together.
-        this$0.requestPermissions(new String[]{"android.permission.CAMERA"}, 1001);
+        fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1001);
     }
 
     public static final void onPermissionDialogCancel(MaterialDialog dialog, DialogAction dialogAction) {

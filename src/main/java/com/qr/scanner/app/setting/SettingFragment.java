@@ -44,7 +44,7 @@ public final class SettingFragment extends BaseFragment {
      * Created on first use. checkNotNull throws if the fragment is not attached when getAd() is
      * first called.
      */
-    public final Lazy ad$delegate = LazyKt.lazy(new AdInitializer());
+    public final Lazy<Ad> adDelegate = LazyKt.lazy(new AdInitializer());
 
     public static final Ad adOf(SettingFragment fragment) {
         return fragment.getAd();
@@ -64,7 +64,7 @@ public final class SettingFragment extends BaseFragment {
         }
     }
 
-    public final Lazy binding$delegate = LazyKt.lazy(new BindingInitializer());
+    public final Lazy<FragmentSettingBinding> bindingDelegate = LazyKt.lazy(new BindingInitializer());
 
     private final class BindingInitializer extends Lambda<FragmentSettingBinding> implements Function0<FragmentSettingBinding> {
 
@@ -79,11 +79,11 @@ public final class SettingFragment extends BaseFragment {
     }
 
     public final Ad getAd() {
-        return (Ad) this.ad$delegate.getValue();
+        return this.adDelegate.getValue();
     }
 
     public final FragmentSettingBinding getBinding() {
-        return (FragmentSettingBinding) this.binding$delegate.getValue();
+        return this.bindingDelegate.getValue();
     }
 
     @Override
@@ -123,11 +123,10 @@ public final class SettingFragment extends BaseFragment {
                     if (currentAd != null) {
                         View adView = currentAd.getView();
                         if (adView != null) {
-                            SettingFragment settingFragment = SettingFragment.this;
                             // A view that already has a parent must not be added again if onLoaded
                             // fires twice.
                             if (adView.getParent() == null) {
-                                settingFragment.getBinding().adContainer.addView(adView);
+                                SettingFragment.this.getBinding().adContainer.addView(adView);
                             }
                         }
                     }
@@ -141,59 +140,58 @@ public final class SettingFragment extends BaseFragment {
     }
 
     public final void bindListeners() {
-        getBinding().vibrationSwitch.setOnCheckedChangeListener((compoundButton, z) -> onVibrationSwitchChanged(compoundButton, z));
+        getBinding().vibrationSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onVibrationSwitchChanged(compoundButton, isChecked));
 
-        getBinding().copySwitch.setOnCheckedChangeListener((compoundButton, z) -> onAutoCopySwitchChanged(compoundButton, z));
+        getBinding().copySwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onAutoCopySwitchChanged(compoundButton, isChecked));
 
-        getBinding().continuousScanSwitch.setOnCheckedChangeListener((compoundButton, z) -> onContinuousScanSwitchChanged(compoundButton, z));
+        getBinding().continuousScanSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onContinuousScanSwitchChanged(compoundButton, isChecked));
 
-        final SettingFragment fragment = this;
-        ViewClicks.setOnClick(view -> onRateClick(fragment, view), getBinding().scoreContainer);
+        ViewClicks.setOnClick(view -> onRateClick(this, view), getBinding().scoreContainer);
 
-        ViewClicks.setOnClick(view -> onShareClick(fragment, view), getBinding().shareContainer);
+        ViewClicks.setOnClick(view -> onShareClick(this, view), getBinding().shareContainer);
 
-        ViewClicks.setOnClick(view -> onFeedbackClick(fragment, view), getBinding().feedbackContainer);
+        ViewClicks.setOnClick(view -> onFeedbackClick(this, view), getBinding().feedbackContainer);
 
-        ViewClicks.setOnClick(view -> onPrivacyClick(fragment, view), getBinding().privacyContainer);
+        ViewClicks.setOnClick(view -> onPrivacyClick(this, view), getBinding().privacyContainer);
     }
 
     /**
      * Written straight through. ScannerFragment reads these flags on every result, so a change
      * applies to the next scan.
      */
-    public static final void onVibrationSwitchChanged(CompoundButton compoundButton, boolean z) {
-        Settings.setVibration(z);
+    public static final void onVibrationSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        Settings.setVibration(isChecked);
     }
 
-    public static final void onAutoCopySwitchChanged(CompoundButton compoundButton, boolean z) {
-        Settings.setAutoCopy(z);
+    public static final void onAutoCopySwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        Settings.setAutoCopy(isChecked);
     }
 
-    public static final void onContinuousScanSwitchChanged(CompoundButton compoundButton, boolean z) {
-        Settings.setContinuousScan(z);
+    public static final void onContinuousScanSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        Settings.setContinuousScan(isChecked);
     }
 
-    public static final void onRateClick(SettingFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoreUtil.rateApp(this$0.getLifecycleActivity(), AppUtils.getAppPackageName());
+    public static final void onRateClick(SettingFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        StoreUtil.rateApp(fragment.getLifecycleActivity(), AppUtils.getAppPackageName());
     }
 
-    public static final void onShareClick(SettingFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.shareApp();
+    public static final void onShareClick(SettingFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.shareApp();
     }
 
-    public static final void onFeedbackClick(SettingFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EmailUtil.sendEmail(this$0.getContext(), "feedback@mail.example", "", "", null);
+    public static final void onFeedbackClick(SettingFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        EmailUtil.sendEmail(fragment.getContext(), "feedback@mail.example", "", "", null);
     }
 
-    public static final void onPrivacyClick(SettingFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onPrivacyClick(SettingFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intent intent = WebViewIntents.getWebViewIntent("https://docs.example/privacy.html");
         // startActivity is reached only with a non-null intent; a null one throws here.
-        Intrinsics.checkNotNullExpressionValue(intent, "getWebViewIntent(UrlConstants.PRIVACY)");
-        this$0.startActivity(intent);
+        Intrinsics.checkNotNullExpressionValue(intent, "getWebViewIntent(privacy page)");
+        fragment.startActivity(intent);
     }
 
     public final void shareApp() {
