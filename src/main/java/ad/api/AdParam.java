@@ -89,10 +89,7 @@ public class AdParam {
          * built or loaded.
          */
         public AdParam build() {
-            AdParam adParam = new AdParam(context, placement, unitId, test, type);
-
-
-            return adParam;
+            return new AdParam(context, placement, unitId, test, type);
         }
 
     }

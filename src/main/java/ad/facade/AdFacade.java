@@ -17,7 +17,7 @@ public final class AdFacade {
      * If the lookup returns no AdFactory for "admob", nothing happens and nothing is reported.
      */
     public static final void initialize(AdParam adParam) {
-        AdFactory factory = (AdFactory) Router.getService(AdFactory.class, "admob");
+        AdFactory factory = Router.getService(AdFactory.class, "admob");
         if (factory != null) {
             factory.initialize(adParam);
         }
@@ -30,7 +30,7 @@ public final class AdFacade {
         if (adParam == null) {
             return null;
         }
-        AdFactory factory = (AdFactory) Router.getService(AdFactory.class, "admob");
+        AdFactory factory = Router.getService(AdFactory.class, "admob");
         if (factory != null) {
             return factory.createAd(adParam);
         }

@@ -23,7 +23,7 @@ class InterstitialAdManager(private val adParam: AdParam) : AdListener(), Ad {
     private val adRequest = AdRequest.Builder().build()
     private var listener: AdLoadListener? = null
     private var callback: AdEventListener? = null
-    private val adUnitId = "ca-app-pub-3940256099942544/1033173712"
+    private val testAdUnitId = "ca-app-pub-3940256099942544/1033173712"
     private var interstitialAd: InterstitialAd? = null
 
     override fun setLoadListener(loadListener: AdLoadListener?) {
@@ -68,7 +68,7 @@ class InterstitialAdManager(private val adParam: AdParam) : AdListener(), Ad {
 
     // Test mode uses the sample unit id instead of the configured one
     private fun resolveAdUnitId(): String {
-        return if (adParam.isTest) adUnitId else adParam.unitId
+        return if (adParam.isTest) testAdUnitId else adParam.unitId
     }
 
     override fun getView(): View? {

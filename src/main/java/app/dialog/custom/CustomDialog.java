@@ -37,9 +37,9 @@ public class CustomDialog extends BaseDialog {
             }
         }else{
             customContainer.removeAllViews();
-            // Without layoutParams set, the view wraps its content in both directions (-2 is
-            // WRAP_CONTENT).
-            RelativeLayout.LayoutParams params = layoutParams == null ? new RelativeLayout.LayoutParams(-2, -2) : layoutParams;
+            // Without layoutParams set, the view wraps its content in both directions.
+            RelativeLayout.LayoutParams params = layoutParams == null ? new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT) : layoutParams;
             customContainer.addView(this.customView, params);
             // In this branch the listener gets the added custom view, not the root view.
             if (listener != null) {

@@ -31,8 +31,8 @@ public final class QrCodeStoreImpl implements QrCodeStore {
       initialized = true;
       dbHelper = new DbHelper(context, "qrcode");
       Database database = dbHelper.getWritableDb();
-      DaoMaster mDaoMaster = new DaoMaster(database);
-      daoSession = mDaoMaster.newSession();
+      DaoMaster daoMaster = new DaoMaster(database);
+      daoSession = daoMaster.newSession();
       qrCodeDataDao = daoSession.getQRCodeDataDao();
     }
   }
@@ -53,10 +53,9 @@ public final class QrCodeStoreImpl implements QrCodeStore {
   @NotNull
   @Override
   public List<QrCodeData> loadAll() {
-    List<QrCodeData> data = qrCodeDataDao
+    return qrCodeDataDao
         .queryBuilder()
         .list();
-    return data;
   }
 
   public static final class DbHelper extends DaoMaster.OpenHelper {
