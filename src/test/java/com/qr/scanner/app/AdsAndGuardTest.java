@@ -43,7 +43,7 @@ import ad.facade.AdFacade;
 import ad.provider.admob.AdmobBanner;
 import ad.provider.admob.InterstitialAdManager;
 
-/** Jobs 11 (banner ads), 12 (install guard) and 13 (ad library). */
+/** Banner ads, the install guard and the ad library. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndGuardTest {
     private final QRScannerApplication app = (QRScannerApplication) RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 17: the view bindings. */
+/** The view bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 

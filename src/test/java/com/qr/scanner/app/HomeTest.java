@@ -26,7 +26,7 @@ import app.context.AppContextHolder;
 import app.qrcode.data.QrCodeStoreHolder;
 import app.setting.Settings;
 
-/** Jobs 1 (app start) and 2 (tab navigation). */
+/** App start and tab navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -44,7 +44,7 @@ import app.dialog.custom.CustomDialog;
 import app.task.Dispatcher;
 import app.task.Task;
 
-/** Jobs 7 (records list), 8 (record actions and review prompt), 14 (background tasks) and 16 (dialog kit). */
+/** Records list, record actions and review prompt, background tasks and the dialog kit. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

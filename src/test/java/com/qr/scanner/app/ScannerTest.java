@@ -58,7 +58,7 @@ import app.image.GlideImageLoader;
 import app.qrcode.data.QrCodeData;
 import app.setting.Settings;
 
-/** Jobs 3 (camera permission), 4 (live scan result), 5 (torch), 6 (album image) and 15 (album image engine). */
+/** Camera permission, live scan result, torch, album image and the album image engine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // bitmaps decoded from files have real pixels only here
 public class ScannerTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.setting.Settings;
 
-/** Jobs 9 (settings switches) and 10 (settings links). */
+/** Settings switches and settings links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
