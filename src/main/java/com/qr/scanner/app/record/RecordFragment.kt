@@ -1,6 +1,5 @@
 package com.qr.scanner.app.record
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,6 +22,7 @@ import app.util.common.system.IntentFactory
 import app.dialog.kit.base.ActionSheet
 import app.dialog.kit.base.DialogStyle
 import shared.framework.ui.kit.util.helper.ToastUtil
+import shared.framework.ui.kit.util.helper.WebViewIntents
 
 class RecordFragment : BaseFragment() {
     /**
@@ -100,30 +100,18 @@ class RecordFragment : BaseFragment() {
                             } else {
                                 "https://www.google.com/search?q=" + Uri.encode(data.content)
                             }
-                        val search = Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(url)
-                        )
-                        startActivity(search)
+                        startActivity(WebViewIntents.getWebViewIntent(url))
                     }
                     3 -> {
                         // Encoding keeps characters such as & or # in the content from ending the
                         // keywords parameter.
                         val url = "https://www.amazon.com/s?keywords=" + Uri.encode(data.content)
-                        val search = Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(url)
-                        )
-                        startActivity(search)
+                        startActivity(WebViewIntents.getWebViewIntent(url))
                     }
                     4 -> {
                         // The content is encoded as the one product path segment.
                         val url = "https://world.openfoodfacts.org/product/" + Uri.encode(data.content)
-                        val search = Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(url)
-                        )
-                        startActivity(search)
+                        startActivity(WebViewIntents.getWebViewIntent(url))
                     }
                 }
             }
